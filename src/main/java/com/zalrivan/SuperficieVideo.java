@@ -34,8 +34,8 @@ public final class SuperficieVideo implements Runnable, SurfaceHolder.Callback {
 	/** Instala a camada — idempotente. A criação da superfície corre
 		na <i>thread</i> de interface. */
 	public static synchronized void instalar(Activity activity) {
-		// Later calls keep the first activity; the one passed is ignored.
-		if (instancia != null) return;
+		// Ignored for the same activity; a new one (e.g. after rotation) gets its own layer.
+		if (instancia != null && instancia.activity == activity) return;
 		instancia = new SuperficieVideo(activity);
 		// instancia is set before run executes, so mostrar or posicionar can arrive while
 		// superficie is still null; their null checks cover that gap.

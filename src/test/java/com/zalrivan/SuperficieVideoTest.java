@@ -31,8 +31,11 @@ public class SuperficieVideoTest {
 	}
 
 	@Test public void instalarAcrescentaUmaSuperficieEscondida() {
-		SuperficieVideo.instalar(Robolectric.buildActivity(Activity.class).setup().get());
+		SuperficieVideo.instalar(atividade);
 		assertEquals(1, conteudo.getChildCount());
+		Activity nova = Robolectric.buildActivity(Activity.class).setup().get();
+		SuperficieVideo.instalar(nova);
+		assertEquals(1, ((ViewGroup) nova.findViewById(android.R.id.content)).getChildCount());
 		assertEquals(PixelFormat.TRANSLUCENT, atividade.getWindow().getAttributes().format);
 		FrameLayout.LayoutParams caixa = (FrameLayout.LayoutParams) superficie.getLayoutParams();
 		assertEquals(View.GONE, superficie.getVisibility());
