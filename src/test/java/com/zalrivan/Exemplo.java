@@ -1,7 +1,7 @@
 /*
  * The example: on a Robolectric activity it does the native app's part (instalar both classes,
  * mostrar, posicionar) and the window system's part (the surface callbacks, a homekey broadcast),
- * and prints what the view shows and what the native library's stand-in got. It asserts nothing.
+ * and prints what the view shows and what the native library's stand-in got.
  */
 package com.zalrivan;
 
