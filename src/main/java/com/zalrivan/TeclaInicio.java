@@ -28,7 +28,7 @@ public final class TeclaInicio extends BroadcastReceiver {
 		Context app = contexto.getApplicationContext();
 		// From API 33 the overload with a flag is used, marking the receiver as exported so
 		// broadcasts from outside the app reach it.
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			app.registerReceiver(instancia, filtro, Context.RECEIVER_EXPORTED);
 		else
 			app.registerReceiver(instancia, filtro);
